@@ -110,8 +110,6 @@ public class Main {
 
                     // -100 signals a swap
                     if (bestMove == -100) {
-                        // After a swap we play the side the opponent held.
-                        mySide = mySide.opposite();
                         moveMsg = Protocol.createSwapMsg();
                     }
                     else
