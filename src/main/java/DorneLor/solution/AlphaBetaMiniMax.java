@@ -43,7 +43,7 @@ public class AlphaBetaMiniMax implements AIApproach {
 
         final TurnScore bestTurn = maxMove(board, 0, searchDepth, mySide, 0, alpha, beta);
 
-        // Hole 0 means no child beat the starting score, for example when our side has no seeds.
+        // Hole 0 means no child beat the infinite starting score: our side has no seeds.
         if (bestTurn.hole == 0) throw new RuntimeException();
 
         totalVisited = totalVisited.add(BigInteger.valueOf(nodesEvaluated.get()));
@@ -60,7 +60,7 @@ public class AlphaBetaMiniMax implements AIApproach {
         if (Kalah.gameOver(currentBoard)) return new TurnScore(hole, evaluateEndBoard(currentBoard, side.opposite()));
         if (currentDepth >= maxDepth) return new TurnScore(hole, evaluateBoard(currentBoard, side.opposite()));
 
-        TurnScore bestTurn = new TurnScore(hole, Integer.MAX_VALUE);
+        TurnScore bestTurn = new TurnScore(hole, Double.POSITIVE_INFINITY);
 
         // At depth 0 getMoves returns the moves best-first, which lets pruning cut more.
         for (Move move : getMoves(currentDepth == 0, currentBoard, side)) {
@@ -96,7 +96,7 @@ public class AlphaBetaMiniMax implements AIApproach {
         if (Kalah.gameOver(currentBoard)) return new TurnScore(hole, evaluateEndBoard(currentBoard, side));
         if (currentDepth >= maxDepth) return new TurnScore(hole, evaluateBoard(currentBoard, side));
 
-        TurnScore bestTurn = new TurnScore(hole, Integer.MIN_VALUE);
+        TurnScore bestTurn = new TurnScore(hole, Double.NEGATIVE_INFINITY);
 
         for (Move move : getMoves(currentDepth == 0, currentBoard, side)) {
             Board newBoard = null;
