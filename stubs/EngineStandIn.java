@@ -37,7 +37,7 @@ public class EngineStandIn {
             process = new ProcessBuilder(command.trim().split("\\s+"))
                     .redirectError(ProcessBuilder.Redirect.INHERIT).start();
             in = new BufferedReader(new InputStreamReader(process.getInputStream()));
-            out = new PrintStream(process.getOutputStream(), true);
+            out = new PrintStream(process.getOutputStream());
         }
 
         void send(String msg) {
