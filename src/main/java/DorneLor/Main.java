@@ -45,7 +45,7 @@ public class Main {
                 throw new EOFException("Input ended unexpectedly.");
 
             message.append((char) newCharacter);
-        } while ((char)newCharacter != '\n');
+        } while (newCharacter != '\n');
 
         return message.toString();
     }
@@ -56,7 +56,7 @@ public class Main {
             int app = 0;
             if (0 < args.length) app = Integer.parseInt(args[0]);
 
-            final MyAgent app8 = MyAgent.createGameAgentWithWeights(MyAgent.Approach.ABMM, null);
+            final MyAgent agent = MyAgent.createGameAgentWithWeights(MyAgent.Approach.ABMM, null);
 
             // Initialise a board,
             final Board board = new Board(7, 7);
@@ -75,7 +75,7 @@ public class Main {
 
             // Make a decision and send message
             if (mySide.equals(Side.SOUTH)) {
-                int move = app8.playTurn(board, mySide, true, canSwap);
+                int move = agent.playTurn(board, mySide, true, canSwap);
                 String moveMsg = Protocol.createMoveMsg(move);
                 sendMsg(moveMsg);
             }
@@ -103,7 +103,7 @@ public class Main {
                 else if (moveTurn.move == -1) mySide = mySide.opposite();
                 
                 if (moveTurn.again) {
-                    int bestMove = app8.playTurn(board, mySide, false, canSwap);
+                    int bestMove = agent.playTurn(board, mySide, false, canSwap);
                     // Swapping is offered once only.
                     canSwap = false;
                     String moveMsg;
