@@ -16,7 +16,7 @@ public class MyAgent {
 
     private static final int DEFAULT_FIRST_MOVE = 2;
     private final Approach approach;
-    private final AIApproach AIApproach;
+    private final AIApproach aiApproach;
     public final ArrayList<Double> weights;
 
     public enum Approach {
@@ -30,13 +30,13 @@ public class MyAgent {
         this.weights = weights;
         switch (approach) {
             case RANDOM:
-                AIApproach = new LegalRandomMove();
+                aiApproach = new LegalRandomMove();
                 break;
             case HMM:
-                AIApproach = new HeuristicMiniMax(10);
+                aiApproach = new HeuristicMiniMax(10);
                 break;
             case ABMM:
-                AIApproach = new AlphaBetaMiniMax(10, weights);
+                aiApproach = new AlphaBetaMiniMax(10, weights);
                 break;
             default:
                 throw new RuntimeException("WUT");
@@ -54,7 +54,7 @@ public class MyAgent {
         }
         // The search gets a clone. The board itself is changed below by makeMove so the position
         // after our best move can be scored.
-        int bestMove = AIApproach.findBestSolution(board.clone(), mySide);
+        int bestMove = aiApproach.findBestSolution(board.clone(), mySide);
         if (canSwap) {
             // Swap (-100) when the opponent's position beats ours after our best move
             double opponentScore = BoardEvaluator.evaluateBoard(board, mySide.opposite());
