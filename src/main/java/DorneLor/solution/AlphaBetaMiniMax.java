@@ -68,15 +68,15 @@ public class AlphaBetaMiniMax implements AIApproach {
             try {
                 newBoard = currentBoard.clone();
             } catch (CloneNotSupportedException ignored) {}
-            final Side nextMove = Kalah.makeMove(newBoard, move);
+            final Side nextToPlay = Kalah.makeMove(newBoard, move);
             // Extra turn: the same side moves again, so this level stays minimising.
-            if (nextMove.equals(side)) {
-                final TurnScore turnScore = minMove(newBoard, currentDepth+1, maxDepth, nextMove, move.getHole(), alpha, beta);
+            if (nextToPlay.equals(side)) {
+                final TurnScore turnScore = minMove(newBoard, currentDepth+1, maxDepth, nextToPlay, move.getHole(), alpha, beta);
                 if (turnScore.score < bestTurn.score) {
                     bestTurn = new TurnScore(move.getHole(), turnScore.score);
                 }
             } else {
-                final TurnScore turnScore = maxMove(newBoard, currentDepth+1, maxDepth, nextMove, move.getHole(), alpha, beta);
+                final TurnScore turnScore = maxMove(newBoard, currentDepth+1, maxDepth, nextToPlay, move.getHole(), alpha, beta);
                 if (turnScore.score < bestTurn.score) {
                     bestTurn = new TurnScore(move.getHole(), turnScore.score);
                 }
@@ -103,14 +103,14 @@ public class AlphaBetaMiniMax implements AIApproach {
             try {
                 newBoard = currentBoard.clone();
             } catch (CloneNotSupportedException ignored) {}
-            final Side nextMove = Kalah.makeMove(newBoard, move);
-            if (nextMove.equals(side)) {
-                final TurnScore turnScore = maxMove(newBoard, currentDepth+1, maxDepth, nextMove, move.getHole(), alpha, beta);
+            final Side nextToPlay = Kalah.makeMove(newBoard, move);
+            if (nextToPlay.equals(side)) {
+                final TurnScore turnScore = maxMove(newBoard, currentDepth+1, maxDepth, nextToPlay, move.getHole(), alpha, beta);
                 if (turnScore.score > bestTurn.score) {
                     bestTurn = new TurnScore(move.getHole(), turnScore.score);
                 }
             } else {
-                final TurnScore turnScore = minMove(newBoard, currentDepth+1, maxDepth, nextMove, move.getHole(), alpha, beta);
+                final TurnScore turnScore = minMove(newBoard, currentDepth+1, maxDepth, nextToPlay, move.getHole(), alpha, beta);
                 if (turnScore.score > bestTurn.score) {
                     bestTurn = new TurnScore(move.getHole(), turnScore.score);
                 }
@@ -163,13 +163,13 @@ public class AlphaBetaMiniMax implements AIApproach {
                         newBoard = board.clone();
                     } catch (CloneNotSupportedException ignored) {
                     }
-                    final Side nextMove = Kalah.makeMove(newBoard, new Move(mySide, hole));
-                    if (nextMove.equals(mySide)) {
-                        final TurnScore turnScore = maxMove(newBoard, 1, maxDepth, nextMove, hole, alpha, beta);
+                    final Side nextToPlay = Kalah.makeMove(newBoard, new Move(mySide, hole));
+                    if (nextToPlay.equals(mySide)) {
+                        final TurnScore turnScore = maxMove(newBoard, 1, maxDepth, nextToPlay, hole, alpha, beta);
                         return new TurnScore(hole, turnScore.score);
                     }
 
-                    final TurnScore turnScore = minMove(newBoard, 1, maxDepth, nextMove, hole, alpha, beta);
+                    final TurnScore turnScore = minMove(newBoard, 1, maxDepth, nextToPlay, hole, alpha, beta);
                     return new TurnScore(hole, turnScore.score);
                 })
                 .sorted((t, o) -> Double.compare(o.score,t.score))

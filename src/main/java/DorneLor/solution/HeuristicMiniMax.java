@@ -41,13 +41,13 @@ public class HeuristicMiniMax implements AIApproach {
                         newBoard = board.clone();
                     } catch (CloneNotSupportedException ignored) {
                     }
-                    final Side nextMove = Kalah.makeMove(newBoard, new Move(mySide, hole));
-                    if (nextMove.equals(mySide)) {
-                        final TurnScore turnScore = maxMove(newBoard, 1, nextMove, hole);
+                    final Side nextToPlay = Kalah.makeMove(newBoard, new Move(mySide, hole));
+                    if (nextToPlay.equals(mySide)) {
+                        final TurnScore turnScore = maxMove(newBoard, 1, nextToPlay, hole);
                         return new TurnScore(hole, turnScore.score);
                     }
 
-                    final TurnScore turnScore = minMove(newBoard, 1, nextMove, hole);
+                    final TurnScore turnScore = minMove(newBoard, 1, nextToPlay, hole);
                     return new TurnScore(hole, turnScore.score);
                 })
                 .sorted((t, o) -> Double.compare(o.score,t.score))
@@ -80,15 +80,15 @@ public class HeuristicMiniMax implements AIApproach {
                 try {
                     newBoard = currentBoard.clone();
                 } catch (CloneNotSupportedException ignored) {}
-                final Side nextMove = Kalah.makeMove(newBoard, move);
+                final Side nextToPlay = Kalah.makeMove(newBoard, move);
                 // Extra turn: the same side moves again, so this level stays minimising.
-                if (nextMove.equals(side)) {
-                    final TurnScore turnScore = minMove(newBoard, currentDepth+1, nextMove, i);
+                if (nextToPlay.equals(side)) {
+                    final TurnScore turnScore = minMove(newBoard, currentDepth+1, nextToPlay, i);
                     if (turnScore.score < bestTurn.score) {
                         bestTurn = new TurnScore(i, turnScore.score);
                     }
                 } else {
-                    final TurnScore turnScore = maxMove(newBoard, currentDepth+1, nextMove, i);
+                    final TurnScore turnScore = maxMove(newBoard, currentDepth+1, nextToPlay, i);
                     if (turnScore.score < bestTurn.score) {
                         bestTurn = new TurnScore(i, turnScore.score);
                     }
@@ -113,15 +113,15 @@ public class HeuristicMiniMax implements AIApproach {
                 try {
                     newBoard = currentBoard.clone();
                 } catch (CloneNotSupportedException ignored) {}
-                final Side nextMove = Kalah.makeMove(newBoard, move);
+                final Side nextToPlay = Kalah.makeMove(newBoard, move);
                 // Extra turn: the same side moves again, so this level stays maximising.
-                if (nextMove.equals(side)) {
-                    final TurnScore turnScore = maxMove(newBoard, currentDepth + 1, nextMove, i);
+                if (nextToPlay.equals(side)) {
+                    final TurnScore turnScore = maxMove(newBoard, currentDepth + 1, nextToPlay, i);
                     if (turnScore.score > bestTurn.score) {
                         bestTurn = new TurnScore(i, turnScore.score);
                     }
                 } else {
-                    final TurnScore turnScore = minMove(newBoard, currentDepth + 1, nextMove, i);
+                    final TurnScore turnScore = minMove(newBoard, currentDepth + 1, nextToPlay, i);
                     if (turnScore.score > bestTurn.score) {
                         bestTurn = new TurnScore(i, turnScore.score);
                     }
